@@ -1,0 +1,7 @@
+package ch.marker;
+
+/**
+ * Final class with no members; it holds no state and no behavior.
+ */
+public final class Marker {
+}

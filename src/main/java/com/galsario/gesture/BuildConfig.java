@@ -1,0 +1,10 @@
+package com.galsario.gesture;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.galsario.gesture";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 79251;
+    public static final String VERSION_NAME = "2.0";
+}

@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.galsario.gesture.MultiTouchDetector.*;
+
 /**
  * The gesture recognizer.  It runs a state machine for single-finger traffic
  * (tap, tap-move, double tap, double tap-move, long press) and hands traffic with

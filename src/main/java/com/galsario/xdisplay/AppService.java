@@ -394,8 +394,9 @@ public class AppService extends Service {
 
         logger.info("Resolution {}x{} DPI:{}", width, height, metrics.densityDpi);
 
-        // The native server receives the chosen size and the display density.
-        AppJNI.startServer(width, height, metrics.densityDpi);
+        // The native server receives the chosen size; the session screen picks the video type
+        // when video starts.
+        AppJNI.startServer(AppJNI.VIDEO_TYPE_NONE, width, height);
 
         displayManager.activateReady();
         // Broadcast the started state

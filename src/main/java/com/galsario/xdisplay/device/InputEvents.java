@@ -195,7 +195,7 @@ public class InputEvents
 
     public static void sendMouseEvent(int btnState, int mouseState)
     {
-        AppJNI.sendInputEvent(ACTION_BPRESS, btnState, mouseState);
+        AppJNI.sendMouse(btnState, mouseState, ACTION_BPRESS);
     }
 
     // Maps a view coordinate to content coordinates using the current offset and scale
@@ -211,7 +211,7 @@ public class InputEvents
         try
         {
             PointF point = toContentPoint(x, y);
-            AppJNI.sendInputEvent(action, (int) point.x, (int) point.y);
+            AppJNI.sendMouse((int) point.x, (int) point.y, action);
         }
         catch (Exception e)
         {

@@ -216,7 +216,7 @@ public class TouchGestureController extends DelegatingTouchListener
 			// base for later onZoom calls.
 			focusPoint.x = (detector.getX( 0 ) + detector.getX( 1 ))/2;
 			focusPoint.y = (detector.getY( 0 ) + detector.getY( 1 ))/2;
-			startScale = viewController.getState().getZoomLevel();
+			startScale = viewController.getState().getRatio();
 		}
 
 		private final double logBase = Math.log( 2 );

@@ -7,10 +7,10 @@ import android.support.v7.widget.i;
  * Forwards each range callback, with its arguments unchanged, to a differently named method of the
  * wrapped callback.
  */
-public abstract class a_2<T2> extends c.b<T2> {
+public abstract class a<T2> extends c.b<T2> {
     final i.a_2 a;
 
-    public a_2(i.a_2 callback) {
+    public a(i.a_2 callback) {
         this.a = callback;
     }
 

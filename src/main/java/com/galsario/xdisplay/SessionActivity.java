@@ -32,6 +32,7 @@ import com.galsario.xdisplay.device.InputEvents;
 import com.galsario.xdisplay.preference.AppPreferences;
 import com.galsario.xdisplay.overlay.FpsOverlay;
 import com.galsario.xdisplay.store.StoreLauncher;
+import com.galsario.xdisplay.touch.MouseButtonTouchListener;
 import com.galsario.xdisplay.touch.TouchGestureController;
 import com.galsario.xdisplay.video.SurfaceCallbackCanvas;
 import com.galsario.xdisplay.video.TextureSurfaceView;
@@ -108,7 +109,7 @@ public class SessionActivity extends Activity {
         touchHandler.setViewController(zoomControl);
 
         parentLayout = (ViewGroup) findViewById(R.id.session_parent);
-        parentLayout.setOnTouchListener(touchHandler);
+        parentLayout.setOnTouchListener(new MouseButtonTouchListener(touchHandler));
 
         canvasSurface  = (SurfaceView)findViewById(R.id.session_video_surface);
         textureSurface = (TextureSurfaceView)findViewById(R.id.session_video_surface_texture);
@@ -414,7 +415,7 @@ public class SessionActivity extends Activity {
         public void onVideoPause(boolean isPaused)
         {
             log.trace("isPaused:" + isPaused);
-            eventHandler.obtainMessage(EVENT_VIDEO_PAUSE, isPaused ? 1: 0, 0).sendToTarget();
+            eventHandler.obtainMessage(EVENT_VIDEO_PAUSE, 0, isPaused ? 1: 0).sendToTarget();
         }
     };
 

@@ -11,7 +11,6 @@ import java.util.List;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the native library libxdisplay, which cannot be had: a Robolectric shadow of
@@ -29,8 +28,8 @@ public class ShadowAppJNI {
     private static int[] resolutionChange;
     private static final List<int[]> mouseEvents = new ArrayList<int[]>();
 
-    @Resetter
-    public static synchronized void reset() {
+    // The library loads anew with each start of the app, so a start clears what it holds.
+    private static synchronized void reset() {
         listening = false;
         sessionRunning = false;
         serverWidth = 0;
@@ -42,6 +41,8 @@ public class ShadowAppJNI {
 
     @Implementation
     protected static int nativeSetContext(Context context) {
+        reset();
+        ShadowDecoderBitmapFactory.nativeClose();
         return AppContext.LicenseState.INVALID.ordinal();
     }
 

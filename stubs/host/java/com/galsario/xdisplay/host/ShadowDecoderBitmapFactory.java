@@ -6,7 +6,6 @@ import java.util.ArrayDeque;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Stand-in for the native library libxdisplay's JPEG stream, which cannot be had: a Robolectric
@@ -19,11 +18,6 @@ public class ShadowDecoderBitmapFactory {
     private static final Object lock = new Object();
     private static final ArrayDeque<byte[]> frames = new ArrayDeque<byte[]>();
     private static boolean open;
-
-    @Resetter
-    public static void reset() {
-        nativeClose();
-    }
 
     @Implementation
     protected static boolean nativeOpen() {

@@ -1,0 +1,165 @@
+package com.galsario.xdisplay;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+
+import com.galsario.xdisplay.host.ShadowAppJNI;
+import com.galsario.xdisplay.wired.pro.R;
+
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * J5: the session screen shows what the computer sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SessionActivityTest {
+    private AppService service;
+    private SessionActivity activity;
+
+    private void openSession(boolean compatibleMode) {
+        TestSession session = new TestSession(compatibleMode);
+        service = session.service;
+        activity = session.activity;
+    }
+
+    private static byte[] jpeg(int width, int height, int color) {
+        Bitmap frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        return out.toByteArray();
+    }
+
+    private static String colorName(int pixel) {
+        int r = Color.red(pixel), g = Color.green(pixel), b = Color.blue(pixel);
+        if (Math.max(r, Math.max(g, b)) < 40) {
+            return "black";
+        }
+        return r > g && r > b ? "red" : g > b ? "green" : "blue";
+    }
+
+    @Test
+    public void compatibleModeDrawsTheFramesInOrderLetterboxed() throws Exception {
+        openSession(true);
+        SurfaceView surface = activity.findViewById(R.id.session_video_surface);
+        assertEquals(View.VISIBLE, surface.getVisibility());
+        assertEquals(AppJNI.VIDEO_TYPE_JPEG, ShadowAppJNI.getVideoType());
+
+        BitmapSurfaceHolder window = new BitmapSurfaceHolder(320, 470);
+        List<SurfaceHolder.Callback> callbacks =
+                new ArrayList<SurfaceHolder.Callback>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks());
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(window);
+            callback.surfaceChanged(window, PixelFormat.RGBA_8888, 320, 470);
+        }
+
+        // The large first frame decodes slowest, yet is drawn first.
+        assertTrue(ShadowAppJNI.sendFrame(jpeg(1920, 1080, Color.RED)));
+        assertTrue(ShadowAppJNI.sendFrame(jpeg(160, 120, Color.GREEN)));
+        assertTrue(ShadowAppJNI.sendFrame(jpeg(160, 120, Color.BLUE)));
+        window.awaitPosts(3);
+
+        List<String> centres = new ArrayList<String>();
+        for (Bitmap posted : window.posted()) {
+            centres.add(colorName(posted.getPixel(160, 235)));
+        }
+        assertEquals(asList("red", "green", "blue"), centres);
+        // 4:3 on 320x470 fills 320x240 in the middle, with black bars above and below.
+        Bitmap last = window.posted().get(2);
+        assertEquals("black", colorName(last.getPixel(160, 100)));
+        assertEquals("blue", colorName(last.getPixel(160, 120)));
+        assertEquals("blue", colorName(last.getPixel(5, 350)));
+        assertEquals("black", colorName(last.getPixel(160, 360)));
+
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceDestroyed(window);
+        }
+    }
+
+    @Test
+    public void pausedIndicatorShowsOnlyWhileRunningVideoIsPaused() {
+        openSession(true);
+        View paused = activity.findViewById(R.id.session_paused);
+        assertEquals(View.GONE, paused.getVisibility());
+
+        ShadowAppJNI.setPaused(true);
+        Loopers.idle(service);
+        assertEquals(View.VISIBLE, paused.getVisibility());
+
+        ShadowAppJNI.setPaused(false);
+        Loopers.idle(service);
+        assertEquals(View.GONE, paused.getVisibility());
+
+        ShadowAppJNI.setPaused(true);
+        ShadowAppJNI.disconnect();
+        Loopers.idle(service);
+        assertEquals(View.GONE, paused.getVisibility());
+    }
+
+    @Test
+    public void videoStopClosesTheScreenAfterOneSecondUnlessVideoComesBack() {
+        openSession(true);
+        ShadowAppJNI.disconnect();
+        Loopers.idle(service);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(activity.isFinishing());
+
+        ShadowAppJNI.connect();
+        Loopers.idle(service);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(activity.isFinishing());
+
+        ShadowAppJNI.disconnect();
+        Loopers.idle(service);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backAsksToQuitAndOkStopsTheServer() {
+        openSession(true);
+        activity.onBackPressed();
+        // Robolectric's showDialog calls only onCreateDialog(int); the framework calls the
+        // two-argument form that the screen overrides, so this does it.
+        assertEquals(Integer.valueOf(100), shadowOf(activity).getLastShownDialogId());
+        AlertDialog quit = (AlertDialog) activity.onCreateDialog(100, null);
+        quit.show();
+        assertTrue(ShadowAppJNI.isListening());
+
+        quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loopers.idle(service);
+        assertFalse(ShadowAppJNI.isListening());
+        assertTrue(service.isStopped());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void textureModeShowsTheGlViewAndAsksForH264() {
+        openSession(false);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.session_video_surface_texture).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.session_video_surface).getVisibility());
+        assertEquals(AppJNI.VIDEO_TYPE_H264, ShadowAppJNI.getVideoType());
+    }
+}

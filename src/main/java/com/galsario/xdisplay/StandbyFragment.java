@@ -4,6 +4,7 @@ import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -101,11 +102,13 @@ public class StandbyFragment extends Fragment {
         super.onStart();
         // loopImage is set in onCreateView, which runs before onStart.
         loopImage.startAnimation(firstAnimation);
+        getActivity().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        getActivity().unregisterReceiver(connectivityReceiver);
     }
 
     @Override

@@ -3,14 +3,17 @@ package com.galsario.xdisplay;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -161,5 +164,49 @@ public class SessionActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.session_video_surface_texture).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.session_video_surface).getVisibility());
         assertEquals(AppJNI.VIDEO_TYPE_H264, ShadowAppJNI.getVideoType());
+    }
+    @Test
+    public void trialHintThenUpgradeDialogWhoseUpgradeOpensTheStore() {
+        Bundle saved = new Bundle();
+        saved.putLong("mFreeTrialTimeout", 65000);
+        TestSession session = new TestSession(true, saved);
+        service = session.service;
+        activity = session.activity;
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        AlertDialog hint = (AlertDialog) ((DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("DIALOG_TIMEOUT")).getDialog();
+        assertEquals("This free session ends in 10 minutes. Upgrade to use X Display for more than 1 hour.",
+                shadowOf(hint).getMessage().toString());
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loopers.idle(service);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        AlertDialog upgrade = (AlertDialog) ((DialogFragment) activity.getFragmentManager()
+                .findFragmentByTag("DIALOG_TIMEOUT")).getDialog();
+        assertEquals("The free session of 10 minutes is over.", shadowOf(upgrade).getMessage().toString());
+        upgrade.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Loopers.idle(service);
+
+        assertEquals("market://details?id=com.galsario.xdisplay.wired.pro",
+                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(ShadowAppJNI.isListening());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void upgradeDialogNotNowStopsTheServerAndCloses() {
+        Bundle saved = new Bundle();
+        saved.putLong("mFreeTrialTimeout", 2000);
+        TestSession session = new TestSession(true, saved);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        AlertDialog upgrade = (AlertDialog) ((DialogFragment) session.activity.getFragmentManager()
+                .findFragmentByTag("DIALOG_TIMEOUT")).getDialog();
+        upgrade.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Loopers.idle(session.service);
+
+        assertNull(shadowOf(session.activity).getNextStartedActivity());
+        assertFalse(ShadowAppJNI.isListening());
+        assertTrue(session.activity.isFinishing());
     }
 }

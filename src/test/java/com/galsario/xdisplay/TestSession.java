@@ -3,6 +3,7 @@ package com.galsario.xdisplay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 
 import com.galsario.xdisplay.host.Host;
@@ -11,6 +12,7 @@ import com.galsario.xdisplay.preference.AppPreferences;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A running session: the server started, the computer connected, and the session screen it
@@ -21,6 +23,13 @@ final class TestSession {
     final SessionActivity activity;
 
     TestSession(boolean compatibleMode) {
+        this(compatibleMode, null);
+    }
+
+    /**
+     * Opens the session screen as the system recreates it from the saved state, if any.
+     */
+    TestSession(boolean compatibleMode, Bundle savedState) {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(AppPreferences.compatibleMode, compatibleMode).commit();
@@ -30,8 +39,9 @@ final class TestSession {
         Loopers.idle(service);
         ShadowAppJNI.connect();
         Loopers.idle(service);
-        activity = Robolectric.buildActivity(SessionActivity.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        ActivityController<SessionActivity> controller =
+                Robolectric.buildActivity(SessionActivity.class, shadowOf(app).getNextStartedActivity());
+        activity = (savedState == null ? controller.setup() : controller.setup(savedState)).get();
         Loopers.idle(service);
     }
 }

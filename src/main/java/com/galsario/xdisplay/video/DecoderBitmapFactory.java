@@ -166,17 +166,17 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
                     }
                 }
 
-                if (settings.isLegacyMode()) {
-                    // update decode stats
-                    frameStats.frameCount++;
-                    frameStats.streamId = 0;
-                }
                 dispatch(bitmap);
-
                 // remove me from queue head
                 pendingQueue.poll();
                 // notify all waiting threads
                 pendingQueue.notifyAll();
+            }
+
+            if (settings.isLegacyMode()) {
+                // update decode stats
+                frameStats.frameCount++;
+                frameStats.streamId = 0;
             }
         }
     }

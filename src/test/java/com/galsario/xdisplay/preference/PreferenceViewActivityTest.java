@@ -75,6 +75,22 @@ public class PreferenceViewActivityTest {
     }
 
     @Test
+    public void phoneAboutEntryOpensAboutWithItsEntries() {
+        PreferenceViewActivity activity = open(null);
+        PreferenceFragment general = (PreferenceFragment) shown(activity);
+        ListView list = general.getView().findViewById(android.R.id.list);
+        int position = general.findPreference("preference_about").getOrder();
+        list.performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PreferenceFragment about = (PreferenceFragment) shown(open(shadowOf(activity).getNextStartedActivity()));
+        assertTrue(about instanceof FragmentAbout);
+        assertEquals("1.0.0.10 (10000010)", about.findPreference("preference_version").getSummary().toString());
+        assertNotNull(about.findPreference("preference_terms_of_use"));
+        assertNotNull(about.findPreference("preference_acknowledgement"));
+    }
+
+    @Test
     @Config(qualifiers = "sw720dp")
     public void tenInchScreenListsTheHeaders() {
         PreferenceViewActivity activity = open(null);

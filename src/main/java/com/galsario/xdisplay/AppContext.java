@@ -65,17 +65,20 @@ public class AppContext extends Application {
         appender.setAppend(true);
         // Null when external storage is unavailable; the appender then gets no file name.
         File logFile = getLogFile();
+        // Rolled files go beside the log file; with no log file the pattern stays relative.
+        String rollPattern = "xdisplay.log.%d{yyyy-MM-dd}";
         if (logFile != null) {
             // The appender opens the file inside this directory, so it must exist first.
             logFile.getParentFile().mkdirs();
             appender.setFile(logFile.getAbsolutePath());
+            rollPattern = new File(logFile.getParentFile(), rollPattern).getAbsolutePath();
         }
 
         // Rolls the log daily with a dated suffix, keeping 6 old files. Started and tied to its
         // parent before the appender starts.
         TimeBasedRollingPolicy<ILoggingEvent> rollPolicy = new TimeBasedRollingPolicy<ILoggingEvent>();
         rollPolicy.setContext(lc);
-        rollPolicy.setFileNamePattern("xdisplay.log.%d{yyyy-MM-dd}");
+        rollPolicy.setFileNamePattern(rollPattern);
         rollPolicy.setMaxHistory(6);
         rollPolicy.setParent(appender);
         rollPolicy.start();

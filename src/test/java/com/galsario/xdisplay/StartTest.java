@@ -14,13 +14,19 @@ import android.os.Looper;
 
 import ch.qos.logback.classic.Level;
 import ch.qos.logback.classic.LoggerContext;
+import ch.qos.logback.classic.spi.ILoggingEvent;
+import ch.qos.logback.core.Appender;
+import ch.qos.logback.core.rolling.RollingFileAppender;
+import ch.qos.logback.core.rolling.TimeBasedRollingPolicy;
 
 import com.galsario.logger.StLogger2;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Iterator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +57,34 @@ public class StartTest {
         LoggerFactory.getLogger("ST-XDisplay").info("first line after start");
         assertTrue(readLog().contains("INFO/ST-XDisplay"));
         assertTrue(readLog().contains("first line after start"));
+    }
+
+    @Test
+    public void theDailyRollKeepsTheOldLogBesideTheLog() throws Exception {
+        File log = ((AppContext) RuntimeEnvironment.getApplication()).getLogFile();
+        ch.qos.logback.classic.Logger root = ((LoggerContext) LoggerFactory.getILoggerFactory())
+                .getLogger(org.slf4j.Logger.ROOT_LOGGER_NAME);
+        RollingFileAppender<ILoggingEvent> appender = null;
+        for (Iterator<Appender<ILoggingEvent>> it = root.iteratorForAppenders(); it.hasNext();) {
+            Appender<ILoggingEvent> candidate = it.next();
+            if (candidate instanceof RollingFileAppender
+                    && log.getAbsolutePath().equals(((RollingFileAppender<ILoggingEvent>) candidate).getFile())) {
+                appender = (RollingFileAppender<ILoggingEvent>) candidate;
+            }
+        }
+        LoggerFactory.getLogger("ST-XDisplay").info("written today");
+
+        // A day later the next line rolls today's log over.
+        TimeBasedRollingPolicy<ILoggingEvent> policy = (TimeBasedRollingPolicy<ILoggingEvent>) appender.getRollingPolicy();
+        long today = System.currentTimeMillis();
+        policy.getTimeBasedFileNamingAndTriggeringPolicy().setCurrentTime(today + 24 * 3600 * 1000L);
+        LoggerFactory.getLogger("ST-XDisplay").info("written tomorrow");
+
+        File rolled = new File(log.getParentFile(), "xdisplay.log." + new SimpleDateFormat("yyyy-MM-dd").format(today));
+        assertTrue(rolled.getPath(), rolled.exists());
+        assertTrue(new String(Files.readAllBytes(rolled.toPath()), StandardCharsets.UTF_8).contains("written today"));
+        assertTrue(readLog().contains("written tomorrow"));
+        assertFalse(readLog().contains("written today"));
     }
 
     @Test

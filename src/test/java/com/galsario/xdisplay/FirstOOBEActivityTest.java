@@ -23,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J2: the first-run screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstOOBEActivityTest {
+    private ActivityController<FirstOOBEActivity> controller;
     private FirstOOBEActivity activity;
     private ViewPager pager;
     private ViewGroup dots;
@@ -37,7 +39,8 @@ public class FirstOOBEActivityTest {
     @Before
     public void setUp() {
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(FirstOOBEActivity.class).setup().get();
+        controller = Robolectric.buildActivity(FirstOOBEActivity.class).setup();
+        activity = controller.get();
         pager = activity.findViewById(R.id.oobe_view_pager);
         dots = activity.findViewById(R.id.oobe_indicator_layout);
     }
@@ -80,6 +83,13 @@ public class FirstOOBEActivityTest {
 
         pager.setCurrentItem(1);
         assertTrue(dots.getChildAt(1).isEnabled());
+    }
+
+    @Test
+    public void rotatedOnTheTermsPageItShowsOnePageOnly() {
+        termsPage();
+        pager = controller.recreate().get().findViewById(R.id.oobe_view_pager);
+        assertEquals(1, pager.getChildCount());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
  */
 public abstract class al {
     private final ag fragmentManager;
-    private Fragment shown;
 
     public al(ag fm) {
         fragmentManager = fm;
@@ -21,23 +20,29 @@ public abstract class al {
 
     public abstract ab a(int position);
 
+    private static String tag(ViewGroup container, int position) {
+        return "page:" + container.getId() + ":" + position;
+    }
+
     /**
      * Puts the page's fragment into the container in place of the one shown before.
      */
     public void showPage(ViewGroup container, int position) {
-        String tag = "page:" + container.getId() + ":" + position;
         FragmentTransaction transaction = fragmentManager.manager.beginTransaction();
-        if (shown != null) {
-            transaction.detach(shown);
+        // Every other page is detached, also those the system restored with the activity.
+        for (int other = 0; other < b(); other++) {
+            Fragment page = fragmentManager.manager.findFragmentByTag(tag(container, other));
+            if (other != position && page != null && !page.isDetached()) {
+                transaction.detach(page);
+            }
         }
-        Fragment page = fragmentManager.manager.findFragmentByTag(tag);
+        Fragment page = fragmentManager.manager.findFragmentByTag(tag(container, position));
         if (page == null) {
             page = a(position);
-            transaction.add(container.getId(), page, tag);
+            transaction.add(container.getId(), page, tag(container, position));
         } else {
             transaction.attach(page);
         }
-        shown = page;
         transaction.commitAllowingStateLoss();
         fragmentManager.manager.executePendingTransactions();
     }

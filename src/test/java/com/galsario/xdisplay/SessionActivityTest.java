@@ -64,7 +64,7 @@ public class SessionActivityTest {
     }
 
     @Test
-    public void compatibleModeDrawsTheFramesInOrderLetterboxed() throws Exception {
+    public void compatibleModeDrawsTheGoodFramesInOrderLetterboxed() throws Exception {
         openSession(true);
         SurfaceView surface = activity.findViewById(R.id.session_video_surface);
         assertEquals(View.VISIBLE, surface.getVisibility());
@@ -78,7 +78,9 @@ public class SessionActivityTest {
             callback.surfaceChanged(window, PixelFormat.RGBA_8888, 320, 470);
         }
 
-        // The large first frame decodes slowest, yet is drawn first.
+        // A frame that does not decode draws nothing and holds up no later frame. The large
+        // first good frame decodes slowest, yet is drawn first.
+        assertTrue(ShadowAppJNI.sendFrame(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}));
         assertTrue(ShadowAppJNI.sendFrame(jpeg(1920, 1080, Color.RED)));
         assertTrue(ShadowAppJNI.sendFrame(jpeg(160, 120, Color.GREEN)));
         assertTrue(ShadowAppJNI.sendFrame(jpeg(160, 120, Color.BLUE)));

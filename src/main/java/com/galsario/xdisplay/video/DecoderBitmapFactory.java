@@ -29,8 +29,8 @@ import org.slf4j.LoggerFactory;
 public class DecoderBitmapFactory extends BitmapDispatcher {
     private final Logger logger = LoggerFactory.getLogger("ST-XDisplay");
     /**
-     * Pending tasks in read order. Only the head task may dispatch. The queue is also the lock and
-     * monitor for the reader and the decoders.
+     * Pending tasks in read order. Only the head task may leave and dispatch. The queue is also the
+     * lock and monitor for the reader and the decoders.
      */
     private final Queue<Runnable> pendingQueue = new LinkedList<Runnable>();
 
@@ -166,11 +166,13 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
                     }
                 }
 
-                dispatch(bitmap);
                 // remove me from queue head
                 pendingQueue.poll();
                 // notify all waiting threads
                 pendingQueue.notifyAll();
+                // Still under the lock, so frames are drawn in order; the queue has already moved
+                // on if drawing throws.
+                dispatch(bitmap);
             }
 
             if (settings.isLegacyMode()) {

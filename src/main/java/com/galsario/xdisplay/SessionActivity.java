@@ -16,6 +16,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -109,7 +110,16 @@ public class SessionActivity extends Activity {
         touchHandler.setViewController(zoomControl);
 
         parentLayout = (ViewGroup) findViewById(R.id.session_parent);
-        parentLayout.setOnTouchListener(new MouseButtonTouchListener(touchHandler));
+        final MouseButtonTouchListener mouseListener = new MouseButtonTouchListener(touchHandler);
+        parentLayout.setOnTouchListener(mouseListener);
+        // A mouse moving with no button down comes as hover events, which never reach onTouch.
+        parentLayout.setOnHoverListener(new View.OnHoverListener() {
+            @Override
+            public boolean onHover(View v, MotionEvent event)
+            {
+                return mouseListener.onTouch(v, event);
+            }
+        });
 
         canvasSurface  = (SurfaceView)findViewById(R.id.session_video_surface);
         textureSurface = (TextureSurfaceView)findViewById(R.id.session_video_surface_texture);
@@ -122,6 +132,12 @@ public class SessionActivity extends Activity {
         case CANVAS:
             SurfaceHolder holder = canvasSurface.getHolder();
             holder.addCallback(new SurfaceCallbackCanvas(getApplicationContext()).createCallback());
+            // The canvas draws the frame unzoomed, so touches map one to one, whatever an
+            // earlier session left in InputEvents.
+            zoomControl.setZoomEnabled(false);
+            zoomControl.setPanEnabled(false);
+            InputEvents.setScale(1.0f);
+            InputEvents.setOffset(0, 0);
             break;
         case TEXTURE:
             textureSurface.setZoomControl(zoomControl);

@@ -66,7 +66,11 @@ public class SessionInputTest {
         }
         MotionEvent event = MotionEvent.obtain(downTime, now, action, count, properties, coords, 0, buttonState,
                 1, 1, 0, 0, source, 0);
-        layout.dispatchTouchEvent(event);
+        if (action == MotionEvent.ACTION_HOVER_MOVE) {
+            layout.dispatchGenericMotionEvent(event);
+        } else {
+            layout.dispatchTouchEvent(event);
+        }
         event.recycle();
     }
 
@@ -81,6 +85,30 @@ public class SessionInputTest {
     private void tap(float x, float y) {
         finger(MotionEvent.ACTION_DOWN, x, y);
         finger(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /**
+     * Ends the session and the server as a user would, then opens a session in the given mode.
+     */
+    private void reopen(boolean compatibleMode) {
+        ShadowAppJNI.disconnect();
+        session.service.stopServer();
+        Loopers.idle(session.service);
+        session = new TestSession(compatibleMode);
+        layout = session.activity.findViewById(R.id.session_parent);
+    }
+
+    /**
+     * Fingers spreading apart: the pinch is recognised 300 apart and measured from there.
+     */
+    private void pinchApart() {
+        finger(MotionEvent.ACTION_DOWN, 100, 200);
+        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 200, 300, 200);
+        finger(MotionEvent.ACTION_MOVE, 50, 200, 350, 200);
+        finger(MotionEvent.ACTION_MOVE, 0, 200, 400, 200);
+        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 0, 200, 400, 200);
+        finger(MotionEvent.ACTION_UP, 0, 200);
+        wait(ViewConfiguration.getDoubleTapTimeout() + 10);
     }
 
     private static void wait(int millis) {
@@ -140,21 +168,15 @@ public class SessionInputTest {
     }
 
     @Test
-    public void pinchZoomsAndThreeFingersPanTheView() {
+    public void textureModePinchZoomsAndThreeFingersPanTheViewUntilACompatibleSession() {
+        reopen(false);
         // The GL view's renderer reports its surface and video sizes to the zoom controller.
         ZoomController zoom = ReflectionHelpers.getField(session.activity, "zoomControl");
         zoom.setSurfaceSize(320, 470);
         zoom.setVideoSize(320, 470);
 
-        // Fingers spreading apart: the pinch is recognised 300 apart and measured from there, so
         // 400 apart gives zoom level 1 + 1.5 * log2(400 / 300).
-        finger(MotionEvent.ACTION_DOWN, 100, 200);
-        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 200, 300, 200);
-        finger(MotionEvent.ACTION_MOVE, 50, 200, 350, 200);
-        finger(MotionEvent.ACTION_MOVE, 0, 200, 400, 200);
-        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 0, 200, 400, 200);
-        finger(MotionEvent.ACTION_UP, 0, 200);
-        wait(ViewConfiguration.getDoubleTapTimeout() + 10);
+        pinchApart();
         float ratio = zoom.getState().getRatio();
         assertEquals(1 + 1.5 * Math.log(400.0 / 300.0) / Math.log(2), ratio, 0.001);
 
@@ -178,8 +200,27 @@ public class SessionInputTest {
         assertEquals(2, sent.size());
         assertEquals(contentX + "," + (int) ((200 - zoom.getState().getOffsetY()) / ratio) + ":" + PRESS, sent.get(0));
 
-        // Robolectric keeps the input mapping, a static of the app, for the next run: fit again.
-        zoom.reset();
+        // The next session, in compatible mode, draws unzoomed and maps taps one to one.
+        reopen(true);
+        tap(160, 235);
+        wait(ViewConfiguration.getDoubleTapTimeout() + 10);
+        assertEquals(events(160, 235, PRESS, 160, 235, RELEASE), received().subList(2, 4));
+    }
+
+    @Test
+    public void compatibleModeIgnoresPinchAndPanSoTapsMapOneToOne() {
+        pinchApart();
+        finger(MotionEvent.ACTION_DOWN, 100, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 300, 150, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 2), 100, 300, 150, 300, 200, 300);
+        finger(MotionEvent.ACTION_MOVE, 130, 300, 180, 300, 230, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_UP, 2), 130, 300, 180, 300, 230, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 130, 300, 180, 300);
+        finger(MotionEvent.ACTION_UP, 130, 300);
+        wait(ViewConfiguration.getDoubleTapTimeout() + 10);
+        tap(160, 235);
+        wait(ViewConfiguration.getDoubleTapTimeout() + 10);
+        assertEquals(events(160, 235, PRESS, 160, 235, RELEASE), received());
     }
 
     @Test
@@ -190,6 +231,12 @@ public class SessionInputTest {
         touch(MotionEvent.ACTION_UP, InputDevice.SOURCE_MOUSE, 0, 41, 51);
         wait(ViewConfiguration.getDoubleTapTimeout() + 10);
         assertEquals(events(40, 50, PRESS, 40, 50, RELEASE, 41, 51, RIGHT_PRESS, 41, 51, RIGHT_RELEASE), received());
+    }
+
+    @Test
+    public void mouseMovingWithNoButtonSendsMoves() {
+        touch(MotionEvent.ACTION_HOVER_MOVE, InputDevice.SOURCE_MOUSE, 0, 70, 80);
+        assertEquals(events(70, 80, MOVE), received());
     }
 
     @Test

@@ -86,7 +86,7 @@ public class InputEvents
 
     public static final int ACTION_BRELEASE = 0x0C;
 
-    // 1 until a zoom state is observed, as ZoomState starts; compatible mode never observes one
+    // 1 until a zoom state is observed, as ZoomState starts; compatible mode sets 1 and never zooms
     private static float scale = 1.0f;
     private static int offsetX;
     private static int offsetY;

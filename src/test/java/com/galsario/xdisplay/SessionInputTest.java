@@ -111,6 +111,19 @@ public class SessionInputTest {
         wait(ViewConfiguration.getDoubleTapTimeout() + 10);
     }
 
+    /**
+     * Three fingers land, move 30 px right together and lift.
+     */
+    private void panThirtyRight() {
+        finger(MotionEvent.ACTION_DOWN, 100, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 300, 150, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 2), 100, 300, 150, 300, 200, 300);
+        finger(MotionEvent.ACTION_MOVE, 130, 300, 180, 300, 230, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_UP, 2), 130, 300, 180, 300, 230, 300);
+        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 130, 300, 180, 300);
+        finger(MotionEvent.ACTION_UP, 130, 300);
+    }
+
     private static void wait(int millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -187,14 +200,8 @@ public class SessionInputTest {
         int contentX = (int) ((160 - offsetX) / ratio);
 
         // Three fingers moving 30 px right move the content with them.
-        finger(MotionEvent.ACTION_DOWN, 100, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 300, 150, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 2), 100, 300, 150, 300, 200, 300);
-        finger(MotionEvent.ACTION_MOVE, 130, 300, 180, 300, 230, 300);
+        panThirtyRight();
         assertEquals(offsetX + 30, zoom.getState().getOffsetX());
-        finger(pointer(MotionEvent.ACTION_POINTER_UP, 2), 130, 300, 180, 300, 230, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 130, 300, 180, 300);
-        finger(MotionEvent.ACTION_UP, 130, 300);
 
         List<String> sent = received();
         assertEquals(2, sent.size());
@@ -210,13 +217,7 @@ public class SessionInputTest {
     @Test
     public void compatibleModeIgnoresPinchAndPanSoTapsMapOneToOne() {
         pinchApart();
-        finger(MotionEvent.ACTION_DOWN, 100, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 1), 100, 300, 150, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_DOWN, 2), 100, 300, 150, 300, 200, 300);
-        finger(MotionEvent.ACTION_MOVE, 130, 300, 180, 300, 230, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_UP, 2), 130, 300, 180, 300, 230, 300);
-        finger(pointer(MotionEvent.ACTION_POINTER_UP, 1), 130, 300, 180, 300);
-        finger(MotionEvent.ACTION_UP, 130, 300);
+        panThirtyRight();
         wait(ViewConfiguration.getDoubleTapTimeout() + 10);
         tap(160, 235);
         wait(ViewConfiguration.getDoubleTapTimeout() + 10);

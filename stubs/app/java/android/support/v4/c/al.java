@@ -32,7 +32,7 @@ public abstract class al {
         // Every other page is detached, also those the system restored with the activity.
         for (int other = 0; other < b(); other++) {
             Fragment page = fragmentManager.manager.findFragmentByTag(tag(container, other));
-            if (other != position && page != null && !page.isDetached()) {
+            if (other != position && page != null) {
                 transaction.detach(page);
             }
         }

@@ -322,9 +322,9 @@ public class GestureRecognizer implements View.OnTouchListener {
                         }
                     }
                     ev.setEdgeFlags(edgeType);
-                    // With no double-tap listener, the second down stays TAP_DOWN and no new
-                    // timeout is queued for it.
-                    if (hadTapMessage && currentDownEvent != null && previousUpEvent != null
+                    // With no double-tap listener, a second down is no double-tap candidate: it
+                    // opens a new window, so its tap is confirmed in turn.
+                    if (hadTapMessage && doubleTapListener != null && currentDownEvent != null && previousUpEvent != null
                             && isDoubleTapCandidate(currentDownEvent, previousUpEvent, ev)) {
                         if (doubleTapListener != null) {
                             state = TouchState.DOUBLE_TAP_DOWN;

@@ -132,11 +132,11 @@ public class MultiTouchDetector {
                                 break;
                             case TWO_POINTERS_ZOOM_MOVE:
                                 if (zoomListener != null)
-                                    zoomListener.onZoomStart(ev);
+                                    zoomListener.onZoomEnd(ev);
                                 break;
                             case TWO_POINTERS_SCROLL_MOVE:
                                 if (scrollListener != null)
-                                    scrollListener.onScrollStart(ev);
+                                    scrollListener.onScrollEnd(ev);
                                 else if (scrollEndListener != null)
                                     scrollEndListener.onPointerEnd(ev);
                                 break;
@@ -179,7 +179,7 @@ public class MultiTouchDetector {
                                     case ZOOM:
                                         if (zoomListener != null) {
                                             state = State.TWO_POINTERS_ZOOM_MOVE;
-                                            zoomListener.onZoomEnd(ev);
+                                            zoomListener.onZoomStart(ev);
                                             initialSpan = (float) span;
                                         }
                                         break;
@@ -192,7 +192,7 @@ public class MultiTouchDetector {
                                         // listener set.
                                         state = State.TWO_POINTERS_SCROLL_MOVE;
                                         if (scrollListener != null)
-                                            scrollListener.onScrollEnd(ev);
+                                            scrollListener.onScrollStart(ev);
                                         break;
                                 }
                             }

@@ -1,5 +1,6 @@
 package com.galsario.gesture;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MotionEvent;
@@ -34,13 +35,14 @@ public class MultiTouchDetectorTest {
 
     /**
      * Puts two fingers down at (100, 100) and (200, 100), moves them once by the given amounts,
-     * and returns what the detector made of it.
+     * lifts one, and returns the listener calls that the detector made of it.
      */
-    private static String classify(float dx0, float dy0, float dx1, float dy1) {
+    private static List<String> gesture(float dx0, float dy0, float dx1, float dy1) {
         final List<String> seen = new ArrayList<String>();
         MultiTouchDetector detector = new MultiTouchDetector(RuntimeEnvironment.getApplication());
         detector.setScrollListener(new MultiTouchDetector.ScrollListener() {
             public void onScrollStart(MotionEvent ev) {
+                seen.add("scroll start");
             }
 
             public void onScroll(MotionEvent ev, float dx, float dy, Direction dir) {
@@ -48,10 +50,12 @@ public class MultiTouchDetectorTest {
             }
 
             public void onScrollEnd(MotionEvent ev) {
+                seen.add("scroll end");
             }
         });
         detector.setZoomListener(new MultiTouchDetector.ZoomListener() {
             public void onZoomStart(MotionEvent ev) {
+                seen.add("zoom start");
             }
 
             public void onZoom(MotionEvent ev, float zoom) {
@@ -59,12 +63,20 @@ public class MultiTouchDetectorTest {
             }
 
             public void onZoomEnd(MotionEvent ev) {
+                seen.add("zoom end");
             }
         });
         detector.handleEvent(twoFingers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 100, 100, 200, 100));
         detector.handleEvent(twoFingers(MotionEvent.ACTION_MOVE, 100 + dx0, 100 + dy0, 200 + dx1, 100 + dy1));
-        return seen.isEmpty() ? "UNKNOWN" : seen.get(0);
+        detector.handleEvent(twoFingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                100 + dx0, 100 + dy0, 200 + dx1, 100 + dy1));
+        return seen;
+    }
+
+    private static String classify(float dx0, float dy0, float dx1, float dy1) {
+        List<String> seen = gesture(dx0, dy0, dx1, dy1);
+        return seen.isEmpty() ? "UNKNOWN" : seen.get(1);
     }
 
     @Test
@@ -78,5 +90,11 @@ public class MultiTouchDetectorTest {
         assertEquals("ZOOM", classify(40, 0, -40, 0));
         // One finger that has not moved leaves the gesture undecided.
         assertEquals("UNKNOWN", classify(0, 0, 0, 60));
+    }
+
+    @Test
+    public void aScrollOrPinchStartsWhenItIsRecognisedAndEndsWhenAFingerLifts() {
+        assertEquals(asList("zoom start", "ZOOM", "zoom end"), gesture(-40, 0, 40, 0));
+        assertEquals(asList("scroll start", "UP", "scroll end"), gesture(0, 40, 0, 40));
     }
 }

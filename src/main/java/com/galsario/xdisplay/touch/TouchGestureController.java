@@ -187,6 +187,11 @@ public class TouchGestureController extends DelegatingTouchListener
 		@Override
 		public void onZoomStart( MotionEvent detector )
 		{
+			// Needs at least two pointers. Stores their midpoint and the current zoom level as the
+			// base for later onZoom calls.
+			focusPoint.x = (detector.getX( 0 ) + detector.getX( 1 ))/2;
+			focusPoint.y = (detector.getY( 0 ) + detector.getY( 1 ))/2;
+			startScale = viewController.getState().getRatio();
 		}
 
 		@Override
@@ -212,11 +217,6 @@ public class TouchGestureController extends DelegatingTouchListener
 		@Override
 		public void onZoomEnd( MotionEvent detector )
 		{
-			// Needs at least two pointers. Stores their midpoint and the current zoom level as the
-			// base for later onZoom calls.
-			focusPoint.x = (detector.getX( 0 ) + detector.getX( 1 ))/2;
-			focusPoint.y = (detector.getY( 0 ) + detector.getY( 1 ))/2;
-			startScale = viewController.getState().getRatio();
 		}
 
 		private final double logBase = Math.log( 2 );

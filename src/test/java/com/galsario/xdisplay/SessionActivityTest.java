@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 
+import com.galsario.xdisplay.device.DeviceInfo;
 import com.galsario.xdisplay.host.ShadowAppJNI;
 import com.galsario.xdisplay.wired.pro.R;
 
@@ -26,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,26 @@ public class SessionActivityTest {
         return r > g && r > b ? "red" : g > b ? "green" : "blue";
     }
 
+    /**
+     * The window system gives the session's video surface a window of its own.
+     */
+    private List<SurfaceHolder.Callback> showOn(BitmapSurfaceHolder window) {
+        SurfaceView surface = activity.findViewById(R.id.session_video_surface);
+        List<SurfaceHolder.Callback> callbacks =
+                new ArrayList<SurfaceHolder.Callback>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks());
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(window);
+            callback.surfaceChanged(window, PixelFormat.RGBA_8888, window.screen.getWidth(), window.screen.getHeight());
+        }
+        return callbacks;
+    }
+
+    private static void destroy(List<SurfaceHolder.Callback> callbacks, BitmapSurfaceHolder window) {
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceDestroyed(window);
+        }
+    }
+
     @Test
     public void compatibleModeDrawsTheGoodFramesInOrderLetterboxed() throws Exception {
         openSession(true);
@@ -71,12 +93,7 @@ public class SessionActivityTest {
         assertEquals(AppJNI.VIDEO_TYPE_JPEG, ShadowAppJNI.getVideoType());
 
         BitmapSurfaceHolder window = new BitmapSurfaceHolder(320, 470);
-        List<SurfaceHolder.Callback> callbacks =
-                new ArrayList<SurfaceHolder.Callback>(shadowOf(surface).getFakeSurfaceHolder().getCallbacks());
-        for (SurfaceHolder.Callback callback : callbacks) {
-            callback.surfaceCreated(window);
-            callback.surfaceChanged(window, PixelFormat.RGBA_8888, 320, 470);
-        }
+        List<SurfaceHolder.Callback> callbacks = showOn(window);
 
         // A frame that does not decode draws nothing and holds up no later frame. The large
         // first good frame decodes slowest, yet is drawn first.
@@ -97,10 +114,40 @@ public class SessionActivityTest {
         assertEquals("blue", colorName(last.getPixel(160, 120)));
         assertEquals("blue", colorName(last.getPixel(5, 350)));
         assertEquals("black", colorName(last.getPixel(160, 360)));
+        destroy(callbacks, window);
+    }
 
-        for (SurfaceHolder.Callback callback : callbacks) {
-            callback.surfaceDestroyed(window);
+    @Test
+    public void compatibleModeDrawsAgainWhenTheSurfaceComesBackAfterGoingWithFramesPending() throws Exception {
+        openSession(true);
+        BitmapSurfaceHolder window = new BitmapSurfaceHolder(320, 470);
+        List<SurfaceHolder.Callback> callbacks = showOn(window);
+
+        // More slow frames than decoders: when the surface goes, every decoder is busy and the
+        // reader waits for room with one more frame.
+        int[] pixels = new int[3000 * 2000];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = random.nextInt();
         }
+        ByteArrayOutputStream noise = new ByteArrayOutputStream();
+        Bitmap.createBitmap(pixels, 3000, 2000, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.JPEG, 100, noise);
+        byte[] slowFrame = noise.toByteArray();
+        for (int i = 0; i <= DeviceInfo.getCpuCoreCount(); i++) {
+            assertTrue(ShadowAppJNI.sendFrame(slowFrame));
+        }
+        Thread.sleep(50);
+        destroy(callbacks, window);
+
+        showOn(window);
+        int drawn = window.posted().size();
+        assertTrue(ShadowAppJNI.sendFrame(jpeg(160, 120, Color.GREEN)));
+        window.awaitPosts(drawn + 1);
+        List<Bitmap> posted = window.posted();
+        assertEquals(drawn + 1, posted.size());
+        assertEquals("green", colorName(posted.get(drawn).getPixel(160, 235)));
+        destroy(callbacks, window);
     }
 
     @Test

@@ -117,9 +117,12 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
             }
             inputThread = null;
         }
-        // shutdownNow interrupts running decode tasks. A task still waiting for its turn logs the
-        // interrupt and keeps waiting.
+        // shutdownNow interrupts running decode tasks, and a task waiting for its turn gives up.
+        // Tasks that never ran stay queued, so the queue is emptied for the next pause().
         executor.shutdownNow();
+        synchronized (pendingQueue) {
+            pendingQueue.clear();
+        }
         logger.trace("-");
     }
 
@@ -163,6 +166,7 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
                         pendingQueue.wait();
                     } catch (InterruptedException e) {
                         logger.warn("Decoder be interrupted\n", e);
+                        return;
                     }
                 }
 
@@ -173,12 +177,12 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
                 // Still under the lock, so frames are drawn in order; the queue has already moved
                 // on if drawing throws.
                 dispatch(bitmap);
-            }
 
-            if (settings.isLegacyMode()) {
-                // update decode stats
-                frameStats.frameCount++;
-                frameStats.streamId = 0;
+                if (settings.isLegacyMode()) {
+                    // update decode stats
+                    frameStats.frameCount++;
+                    frameStats.streamId = 0;
+                }
             }
         }
     }

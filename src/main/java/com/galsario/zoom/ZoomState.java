@@ -101,11 +101,11 @@ public class ZoomState extends Observable {
 		int surplusX = this.surfaceWidth - (int) (videoWidth * ratio);
 		int surplusY = this.surfaceHeight - (int) (videoHeight * ratio);
 		
-		// The fourth and second margins bound x, the first and third margins bound y.
-		int minLeft = marginBottom + 0;
-        int minTop = 0 + marginLeft;
-		int maxLeft = surplusX - marginTop;
-		int maxTop =  surplusY - marginRight;
+		// The left and right margins bound x, the top and bottom margins bound y.
+		int minLeft = marginLeft + 0;
+        int minTop = 0 + marginTop;
+		int maxLeft = surplusX - marginRight;
+		int maxTop =  surplusY - marginBottom;
 		
 		// Ordering keeps the range valid when surplus is negative. Example: surplusX -500, zero
 		// margins gives x in [-500, 0], panning across the overflow.

@@ -42,6 +42,13 @@ public class ZoomStateTest {
         assertEquals(-1000, state.getOffsetX());
         assertEquals(0, state.getOffsetY());
 
+        // A left margin lets the video's left edge stay that far in; y keeps its bounds.
+        state.setMargins(50, 0, 0, 0);
+        state.setOffset(100, 100, false);
+        assertEquals(50, state.getOffsetX());
+        assertEquals(0, state.getOffsetY());
+        state.setMargins(0, 0, 0, 0);
+
         // Unzoomed there is no room: the video stays put.
         state.setRatio(1f, false);
         state.setOffset(40, -40, false);

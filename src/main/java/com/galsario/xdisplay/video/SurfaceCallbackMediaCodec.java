@@ -180,6 +180,17 @@ public class SurfaceCallbackMediaCodec extends SurfaceCallbackBase {
                     videoWidth = videoHeight = 0;
                 } catch (Exception e) {
                     LOG.error("Failed to decode media stream\n", e);
+                    // Releasing the codec ends the output thread's dequeue, so it can be joined.
+                    if (codec != null) {
+                        codec.release();
+                        try {
+                            if (outputThread != null)
+                                outputThread.join();
+                        } catch (InterruptedException ie) {
+                            LOG.warn("Failed to join output thread\n", ie);
+                        }
+                        codec = null;
+                    }
                     // On any decode failure, close the native source and switch the video type to
                     // 0 rather than retrying.
                     nativeClose();

@@ -173,6 +173,7 @@ public class TextureSurfaceView extends GLSurfaceView {
         // NullPointerException covers that case.
         try {
             renderer.getSurface().release();
+            renderer.surfaceTexture.release();
 
         } catch (NullPointerException e) {
             // no surface created yet
@@ -362,19 +363,20 @@ public class TextureSurfaceView extends GLSurfaceView {
 
 
         /**
-         * Texture names are generated once per renderer; a second call while they are still set
-         * throws. An existing SurfaceTexture is kept, while the Surface and updaters are rebuilt.
-         * Each callback learns of the surface before its ready flag is set.
+         * Runs again only when the EGL context was lost, and its textures with it: names still
+         * set then are stale, and only a name alive in the current context throws. The
+         * SurfaceTexture, the Surface and the updaters are rebuilt on the new texture. Each
+         * callback learns of the surface before its ready flag is set.
          */
         public void onSurfaceCreated(GL10 gl, EGLConfig config) {
             LOG.debug("");
             bitmapUpdater = new BitmapTexture();
 
-            if (textureIds[0] != 0) {
+            if (textureIds[0] != 0 && GLES11.glIsTexture(textureIds[0])) {
                 throw new AssertionError("we have a leaked GL texture");
             }
 
-            if (textureIds[1] != 0) {
+            if (textureIds[1] != 0 && GLES11.glIsTexture(textureIds[1])) {
                 throw new AssertionError("we have a leaked Surface texture");
             }
 
@@ -383,12 +385,14 @@ public class TextureSurfaceView extends GLSurfaceView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 GLES10.glGenTextures(2, textureIds, 0);
 
-                if (surfaceTexture == null) {
-                    // Tied to textureIds[1], the name that SurfaceTextureUpdater binds before
-                    // updateTexImage.
-                    surfaceTexture = new SurfaceTexture(textureIds[1]);
-                    surfaceTexture.setOnFrameAvailableListener(frameListener);
+                if (surfaceTexture != null) {
+                    // Its texture went with the lost context.
+                    surfaceTexture.release();
                 }
+                // Tied to textureIds[1], the name that SurfaceTextureUpdater binds before
+                // updateTexImage.
+                surfaceTexture = new SurfaceTexture(textureIds[1]);
+                surfaceTexture.setOnFrameAvailableListener(frameListener);
                 surface = new Surface(surfaceTexture);
                 surfaceUpdater = new SurfaceTextureUpdater();
 

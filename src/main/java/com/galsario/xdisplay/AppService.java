@@ -540,6 +540,13 @@ public class AppService extends Service {
 
         displayManager.release();
         unregisterReceiver(connectivityReceiver);
+        // The worker ends once the messages queued so far, a stop among them, have run.
+        workHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                workLooper.quit();
+            }
+        });
     }
 
     @Override

@@ -261,7 +261,7 @@ public class MainActivity extends Activity {
             try {
                 startActivity(Intent.createChooser(buildFeedbackIntent(Intent.ACTION_SEND), getString(R.string.contact_chooser_title)));
             } catch (Exception f) {
-                e.printStackTrace();
+                f.printStackTrace();
             }
         }
     }

@@ -68,8 +68,7 @@ public class DeviceInfo {
     }
 
     /**
-     * Uses the last six characters of the serial, uppercased by %S. A serial shorter than six
-     * characters makes substring throw.
+     * Uses the last six characters of the serial, uppercased by %S; a shorter serial is used whole.
      */
     public static String getDeviceSerialLabel() {
 
@@ -79,7 +78,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(strSerial) || "UNKNOWN".equalsIgnoreCase(strSerial))
             return String.format("Android-%s", strModel);
         else
-            return String.format("Android-%s-%S", strModel, strSerial.substring(strSerial.length()-6));
+            return String.format("Android-%s-%S", strModel, strSerial.substring(Math.max(0, strSerial.length()-6)));
     }
 
     public static String getAppVersionName(Context context) {

@@ -45,6 +45,10 @@ public class FpsOverlay implements Runnable
     public void stop()
     {
         stopped = true;
+        if (overlayView != null)
+        {
+            overlayView.removeCallbacks(this);
+        }
     }
 
     private void scheduleUpdate(int interval)

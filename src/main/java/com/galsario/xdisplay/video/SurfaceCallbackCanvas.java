@@ -42,16 +42,19 @@ public class SurfaceCallbackCanvas extends SurfaceCallbackBase {
 
     @Override
     public void onSurfaceChanged(Surface surface, int format, int w, int h) {
-        surfaceWidth = w;
-        surfaceHeight = h;
+        // Under the decoder's lock, which its dispatch holds while drawing a frame.
+        synchronized (decoder) {
+            surfaceWidth = w;
+            surfaceHeight = h;
 
-        updateFrameRect();
+            updateFrameRect();
 
-        // Redraws the last frame at the new size, so the surface is not left blank until the next
-        // frame arrives.
-        if (currentFrame != null) {
-            logger.info("Force re-draw last frame");
-            frameListener.onBitmap(currentFrame);
+            // Redraws the last frame at the new size, so the surface is not left blank until the
+            // next frame arrives.
+            if (currentFrame != null) {
+                logger.info("Force re-draw last frame");
+                frameListener.onBitmap(currentFrame);
+            }
         }
     }
 

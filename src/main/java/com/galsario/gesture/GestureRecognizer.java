@@ -322,8 +322,9 @@ public class GestureRecognizer implements View.OnTouchListener {
                         }
                     }
                     ev.setEdgeFlags(edgeType);
-                    // With no double-tap listener, a second down is no double-tap candidate: it
-                    // opens a new window, so its tap is confirmed in turn.
+                    // With no double-tap listener, a second down is no double-tap candidate: the
+                    // tap whose window it cuts short is confirmed now, and it opens a new window,
+                    // so its own tap is confirmed in turn.
                     if (hadTapMessage && doubleTapListener != null && currentDownEvent != null && previousUpEvent != null
                             && isDoubleTapCandidate(currentDownEvent, previousUpEvent, ev)) {
                         if (doubleTapListener != null) {
@@ -331,6 +332,9 @@ public class GestureRecognizer implements View.OnTouchListener {
                             result |= doubleTapListener.onDoubleTapDown(ev);
                         }
                     } else {
+                        if (hadTapMessage && doubleTapListener == null && gestureListener != null) {
+                            result |= gestureListener.onSingleTapConfirmed(currentDownEvent);
+                        }
                         // Opens a new double-tap window. If no down arrives before it expires,
                         // onSingleTapConfirmed fires.
                         handler.sendEmptyMessageDelayed(MSG_DOUBLE_TAP_TIMEOUT, DOUBLE_TAP_TIMEOUT);

@@ -42,6 +42,6 @@ public class GestureRecognizerTest {
         tap(recognizer);
         tap(recognizer);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 10));
-        assertEquals(1, confirmed);
+        assertEquals(2, confirmed);
     }
 }

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.c.ab;
-import android.support.v4.c.ac;
-import android.support.v4.c.ag;
-import android.support.v4.c.al;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import org.slf4j.LoggerFactory;
 /**
  * First-run screens: a title page and a terms page in a pager, with one indicator dot per page.
  */
-public class FirstOOBEActivity extends ac {
+public class FirstOOBEActivity extends FragmentActivity {
 
 	/**
 	 * When false, the accept button only closes this activity. First-run stays set and
@@ -46,7 +46,7 @@ public class FirstOOBEActivity extends ac {
 
 	private final Logger logger = LoggerFactory.getLogger("ST-XDisplay");
 
-	private ViewPager.f pageChangeListener;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	private OobePagerAdapter pagerAdapter;
 	private ViewPager viewPager;
 
@@ -54,38 +54,38 @@ public class FirstOOBEActivity extends ac {
 
 	private List<View> indicatorViews = new ArrayList<View>();
 
-	private class PageChangeListener implements ViewPager.f {
+	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void b(int state) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void a(int position, float positionOffset, int positionOffsetPixels) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void a(int position) {
+		public void onPageSelected(int position) {
 			// Keeps the indicator row in step with the page shown.
 			selectIndicator(position);
 		}
 	}
 
-	public static class TitleFragment extends ab {
+	public static class TitleFragment extends Fragment {
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 			View view = inflater.inflate(R.layout.fragment_oobe_2nd, container, false);
 
 			TextView textView = (TextView)view.findViewById(R.id.oobe_2nd_title);
-			textView.setText(a(R.string.oobe_2nd_title, j(R.string.app_title)));
+			textView.setText(getString(R.string.oobe_2nd_title, getString(R.string.app_title)));
 			return view;
 		}
 
 	}
 
-	public static class TermsFragment extends ab {
+	public static class TermsFragment extends Fragment {
 		private View.OnClickListener buttonClickListener = new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -94,24 +94,24 @@ public class FirstOOBEActivity extends ac {
 				// on oobe_button1, then finishes the host activity.
 				case R.id.oobe_button2:
 					if (ENABLE_OOBE) {
-						AppPreferences prefs = new AppPreferences(P());
+						AppPreferences prefs = new AppPreferences(getActivity());
 						prefs.setFirstRun(false);
 
-						Intent main = new Intent(P(), MainActivity.class);
+						Intent main = new Intent(getActivity(), MainActivity.class);
 						main.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						a(main);
+						startActivity(main);
 					}
 					break;
 
 				default:
 					break;
 				}
-				P().finish();
+				getActivity().finish();
 			}
 		};
 
 		@Override
-		public View a(LayoutInflater inflater, ViewGroup container,
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 				Bundle savedInstanceState) {
 
 			View view = inflater.inflate(R.layout.fragment_oobe_3rd, container,
@@ -140,7 +140,7 @@ public class FirstOOBEActivity extends ac {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView,
                                                      boolean isChecked) {
-                            AppPreferences prefs = new AppPreferences(P());
+                            AppPreferences prefs = new AppPreferences(getActivity());
                             prefs.setTracking(isChecked);
                         }
 
@@ -156,11 +156,11 @@ public class FirstOOBEActivity extends ac {
 		}
 
 		@Override
-		public void b() {
-			super.b();
+		public void onResume() {
+			super.onResume();
 
 			try {
-				View view = ag();
+				View view = getView();
 				View button2 = view.findViewById(R.id.oobe_button2);
 				// Focus moves to oobe_button2 each time this runs. A missing root view only prints
 				// a stack trace.
@@ -172,20 +172,20 @@ public class FirstOOBEActivity extends ac {
 
 	}
 
-	private class OobePagerAdapter extends al {
-		public OobePagerAdapter(ag fm) {
+	private class OobePagerAdapter extends FragmentPagerAdapter {
+		public OobePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			// This is also the number of indicators setupIndicators builds.
 			return 2;
 		}
 
 		@Override
-		public ab a(int position) {
-			ab fragment = null;
+		public Fragment getItem(int position) {
+			Fragment fragment = null;
 			// Only positions 0 and 1 are handled. Any other position yields null.
 			switch (position) {
 			case 0:
@@ -228,7 +228,7 @@ public class FirstOOBEActivity extends ac {
 		}
 
 		pageChangeListener = new PageChangeListener();
-		pagerAdapter = new OobePagerAdapter(k());
+		pagerAdapter = new OobePagerAdapter(getSupportFragmentManager());
 		viewPager = (ViewPager) findViewById(R.id.oobe_view_pager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(pageChangeListener);
@@ -263,7 +263,7 @@ public class FirstOOBEActivity extends ac {
 		params.rightMargin = 2;
 		params.gravity = Gravity.CENTER;
 
-		for (int i = 0; i < pagerAdapter.b(); i++) {
+		for (int i = 0; i < pagerAdapter.getCount(); i++) {
 			ImageView iv = new ImageView(this);
 			iv.setImageResource(R.drawable.oobe_indicator_selector);
 			indicatorViews.add(iv);
@@ -271,7 +271,7 @@ public class FirstOOBEActivity extends ac {
 		}
 
 		// With fewer than two pages, the indicator row is hidden.
-		int visibility = pagerAdapter.b() < 2 ? View.GONE : View.VISIBLE;
+		int visibility = pagerAdapter.getCount() < 2 ? View.GONE : View.VISIBLE;
 		indicatorLayout.setVisibility(visibility);
 
 		selectIndicator(0);

@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.c.ay;
+import android.support.v4.app.NotificationCompat;
 
 import com.galsario.xdisplay.wired.pro.R;
 
@@ -16,8 +16,8 @@ import com.galsario.xdisplay.wired.pro.R;
 public class StatusNotification {
     private static final int NOTIFICATION_ID = 1;
     private NotificationManager notificationManager;
-    private ay.d readyBuilder;
-    private ay.d busyBuilder;
+    private NotificationCompat.Builder readyBuilder;
+    private NotificationCompat.Builder busyBuilder;
     private boolean readyActive;
     private boolean busyActive;
 
@@ -35,21 +35,21 @@ public class StatusNotification {
         // existing task and close activities above it.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        readyBuilder = new ay.d(context);
-        readyBuilder.a(contentIntent);
-        readyBuilder.c(true);
-        readyBuilder.a(context.getText(R.string.notification_ready_title));
-        readyBuilder.b(context.getText(R.string.notification_ready_content));
-        readyBuilder.d(context.getText(R.string.notification_ready_info));
-        readyBuilder.a(R.drawable.notification_off);
+        readyBuilder = new NotificationCompat.Builder(context);
+        readyBuilder.setContentIntent(contentIntent);
+        readyBuilder.setOngoing(true);
+        readyBuilder.setContentTitle(context.getText(R.string.notification_ready_title));
+        readyBuilder.setContentText(context.getText(R.string.notification_ready_content));
+        readyBuilder.setContentInfo(context.getText(R.string.notification_ready_info));
+        readyBuilder.setSmallIcon(R.drawable.notification_off);
 
-        busyBuilder = new ay.d(context);
-        busyBuilder.a(contentIntent);
-        busyBuilder.c(true);
-        busyBuilder.a(context.getText(R.string.notification_busy_title));
-        busyBuilder.b(context.getText(R.string.notification_busy_content));
-        busyBuilder.d(context.getText(R.string.notification_busy_info));
-        busyBuilder.a(R.drawable.notification_off);
+        busyBuilder = new NotificationCompat.Builder(context);
+        busyBuilder.setContentIntent(contentIntent);
+        busyBuilder.setOngoing(true);
+        busyBuilder.setContentTitle(context.getText(R.string.notification_busy_title));
+        busyBuilder.setContentText(context.getText(R.string.notification_busy_content));
+        busyBuilder.setContentInfo(context.getText(R.string.notification_busy_info));
+        busyBuilder.setSmallIcon(R.drawable.notification_off);
 
         // Re-running init resets both flags but does not cancel a notification already posted.
         readyActive = false;
@@ -111,10 +111,10 @@ public class StatusNotification {
     private void refresh() {
         Notification notification = null;
         if (readyActive && readyBuilder != null) {
-            notification = readyBuilder.c();
+            notification = readyBuilder.build();
         }
         if (busyActive && busyBuilder != null) {
-            notification = busyBuilder.c();
+            notification = busyBuilder.build();
         }
         if (notificationManager != null) {
             if (notification != null) {

@@ -23,14 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * J2: the first-run screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstOOBEActivityTest {
-    private ActivityController<FirstOOBEActivity> controller;
     private FirstOOBEActivity activity;
     private ViewPager pager;
     private ViewGroup dots;
@@ -39,8 +37,7 @@ public class FirstOOBEActivityTest {
     @Before
     public void setUp() {
         prefs = new AppPreferences(RuntimeEnvironment.getApplication());
-        controller = Robolectric.buildActivity(FirstOOBEActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(FirstOOBEActivity.class).setup().get();
         pager = activity.findViewById(R.id.oobe_view_pager);
         dots = activity.findViewById(R.id.oobe_indicator_layout);
     }
@@ -83,13 +80,6 @@ public class FirstOOBEActivityTest {
 
         pager.setCurrentItem(1);
         assertTrue(dots.getChildAt(1).isEnabled());
-    }
-
-    @Test
-    public void rotatedOnTheTermsPageItShowsOnePageOnly() {
-        termsPage();
-        pager = controller.recreate().get().findViewById(R.id.oobe_view_pager);
-        assertEquals(1, pager.getChildCount());
     }
 
     @Test

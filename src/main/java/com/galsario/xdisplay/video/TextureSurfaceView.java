@@ -184,15 +184,15 @@ public class TextureSurfaceView extends GLSurfaceView {
     }
 
     /**
-     * One frame source. bind and update4 run on the GL thread; setFrame runs on whichever thread
-     * queued the frame.
+     * One frame source. bind and updateTexture run on the GL thread; setFrame runs on whichever
+     * thread queued the frame.
      */
     private interface TextureUpdater {
         void bind(int textureId);
 
         void setFrame(Object frame);
 
-        boolean update4();
+        boolean updateTexture();
 
         Surface getSurface();
     }
@@ -266,7 +266,7 @@ public class TextureSurfaceView extends GLSurfaceView {
             synchronized (this) {
                 if (frameDirty) {
                     if (currentUpdater != null) {
-                        currentUpdater.update4();
+                        currentUpdater.updateTexture();
                     }
                     frameDirty = false;
                 }
@@ -588,7 +588,7 @@ public class TextureSurfaceView extends GLSurfaceView {
             /**
              * The bitmap is recycled right after upload, so its sender must not use it again.
              */
-            public boolean update4() {
+            public boolean updateTexture() {
                 bind(textureIds[0]);
                 if (bitmap != null) {
                     GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
@@ -638,7 +638,7 @@ public class TextureSurfaceView extends GLSurfaceView {
              * updateTexImage latches the newest SurfaceTexture image into textureIds[1] and must
              * run on the GL thread.
              */
-            public boolean update4() {
+            public boolean updateTexture() {
                 if (surfaceTexture != null) {
                     bind(textureIds[1]);
                     surfaceTexture.updateTexImage();
@@ -664,7 +664,7 @@ public class TextureSurfaceView extends GLSurfaceView {
             }
 
             /**
-             * The image stays in the SurfaceTexture until update4.
+             * The image stays in the SurfaceTexture until updateTexture.
              */
             public void setFrame(Object frame) {
             }

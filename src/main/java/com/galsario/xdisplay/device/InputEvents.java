@@ -99,11 +99,11 @@ public class InputEvents
     {
         switch (event.getAction())
         {
-            case 0:
+            case KeyEvent.ACTION_DOWN:
                 return "DOWN";
-            case 1:
+            case KeyEvent.ACTION_UP:
                 return "";
-            case 2:
+            case KeyEvent.ACTION_MULTIPLE:
                 return "MULTIPLE";
             default:
                 return "";
@@ -146,26 +146,26 @@ public class InputEvents
         appendSourceName(builder, source, InputDevice.SOURCE_CLASS_BUTTON, "SOURCE_CLASS_BUTTON");
         appendSourceName(builder, source, InputDevice.SOURCE_CLASS_POINTER, "SOURCE_CLASS_POINTER");
         appendSourceName(builder, source, InputDevice.SOURCE_CLASS_TRACKBALL, "SOURCE_CLASS_TRACKBALL");
-        appendSourceName(builder, source, 0x00000008/* InputDevice.SOURCE_CLASS_POSITION */, "SOURCE_CLASS_POSITION");
+        appendSourceName(builder, source, InputDevice.SOURCE_CLASS_POSITION, "SOURCE_CLASS_POSITION");
 
         appendSourceName(builder, source, InputDevice.SOURCE_KEYBOARD, "SOURCE_KEYBOARD");
         appendSourceName(builder, source, InputDevice.SOURCE_DPAD, "SOURCE_DPAD");
         appendSourceName(builder, source, InputDevice.SOURCE_TOUCHSCREEN, "SOURCE_TOUCHSCREEN");
         appendSourceName(builder, source, InputDevice.SOURCE_MOUSE, "SOURCE_MOUSE");
         appendSourceName(builder, source, InputDevice.SOURCE_TRACKBALL, "SOURCE_TRACKBALL");
-        appendSourceName(builder, source, 0x00100008/*InputDevice.SOURCE_TOUCHPAD*/, "SOURCE_TOUCHPAD");
+        appendSourceName(builder, source, InputDevice.SOURCE_TOUCHPAD, "SOURCE_TOUCHPAD");
 
         // V12 APIs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
-            appendSourceName(builder, source, 0x00000010/*InputDevice.SOURCE_CLASS_JOYSTICK*/, "SOURCE_CLASS_JOYSTICK");
-            appendSourceName(builder, source, 0x00000401/*InputDevice.SOURCE_GAMEPAD*/, "SOURCE_GAMEPAD");
-            appendSourceName(builder, source, 0x01000010/*InputDevice.SOURCE_JOYSTICK*/, "SOURCE_JOYSTICK");
+            appendSourceName(builder, source, InputDevice.SOURCE_CLASS_JOYSTICK, "SOURCE_CLASS_JOYSTICK");
+            appendSourceName(builder, source, InputDevice.SOURCE_GAMEPAD, "SOURCE_GAMEPAD");
+            appendSourceName(builder, source, InputDevice.SOURCE_JOYSTICK, "SOURCE_JOYSTICK");
         }
         // V14 APIs
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
         {
-            appendSourceName(builder, source, 0x00004002/*InputDevice.SOURCE_STYLUS*/, "SOURCE_STYLUS");
+            appendSourceName(builder, source, InputDevice.SOURCE_STYLUS, "SOURCE_STYLUS");
         }
 
         return builder.length() != 0 ? builder.toString() : "SOURCE_UNKNOWN";
@@ -207,11 +207,9 @@ public class InputEvents
 
     public static void sendTouchEvent(int action, int viewX, int viewY, int fingerId)
     {
-        float x = viewX;
-        float y = viewY;
         try
         {
-            PointF point = toContentPoint(x, y);
+            PointF point = toContentPoint(viewX, viewY);
             AppJNI.sendMouse((int) point.x, (int) point.y, action);
         }
         catch (Exception e)

@@ -214,7 +214,7 @@ public class MainActivity extends Activity {
 
         // Queues or runs the stop request before finishing, so it still happens if the service has
         // not connected yet.
-        serviceConnection.startWhenConnected();
+        serviceConnection.stopWhenConnected();
         this.finish();
     }
 
@@ -405,7 +405,7 @@ public class MainActivity extends Activity {
 
     private class MainServiceConnection implements ServiceConnection {
 
-        private boolean startPending = false;
+        private boolean stopPending = false;
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder service)
@@ -430,8 +430,8 @@ public class MainActivity extends Activity {
 				MainActivity.this.service.launchSessionActivity();
             }
 
-            if (startPending) {
-                startWhenConnected();
+            if (stopPending) {
+                stopWhenConnected();
             }
         }
 
@@ -446,15 +446,15 @@ public class MainActivity extends Activity {
         /**
          * Sets the pending flag before checking the binding, so a request made while unbound is
          * replayed from onServiceConnected. Once a service is held, the request runs stopServer
-         * and the flag clears. It never starts the server.
+         * and the flag clears.
          */
-        public void startWhenConnected()
+        public void stopWhenConnected()
         {
             log.trace("");
-            startPending = true;
+            stopPending = true;
             if (MainActivity.this.service != null) {
 				MainActivity.this.service.stopServer();
-                startPending = false;
+                stopPending = false;
             }
         }
     }

@@ -294,7 +294,7 @@ public class SessionActivity extends Activity {
                             log.trace("user request quit");
                             // Queues or runs the stop request, then closes; the stop still happens
                             // if the binding has not connected yet.
-                            serviceConnection.startWhenConnected();
+                            serviceConnection.stopWhenConnected();
                             SessionActivity.this.finish();
                         }
                     })
@@ -382,7 +382,7 @@ public class SessionActivity extends Activity {
                     break;
                 case EVENT_TRIAL_QUIT:
                     log.trace("EVENT_TRIAL_QUIT");
-                    serviceConnection.startWhenConnected();
+                    serviceConnection.stopWhenConnected();
                     finish();
                     break;
                 case EVENT_TRIAL_UPGRADE:
@@ -390,7 +390,7 @@ public class SessionActivity extends Activity {
                     StoreLauncher.launchStorePage(SessionActivity.this);
                     // Opens the store, then queues or runs the stop request before closing the
                     // session.
-                    serviceConnection.startWhenConnected();
+                    serviceConnection.stopWhenConnected();
                     finish();
                     break;
                 case EVENT_DISCONNECTED:
@@ -476,7 +476,7 @@ public class SessionActivity extends Activity {
 
     private class SessionServiceConnection implements ServiceConnection {
 
-        private boolean startPending = false;
+        private boolean stopPending = false;
 
         @Override
         public void onServiceConnected(ComponentName className, IBinder service)
@@ -486,8 +486,8 @@ public class SessionActivity extends Activity {
             SessionActivity.this.service = binder.getService();
             SessionActivity.this.service.addVideoListener(videoListener);
 
-            if (startPending) {
-                startWhenConnected();
+            if (stopPending) {
+                stopWhenConnected();
             }
         }
 
@@ -498,16 +498,16 @@ public class SessionActivity extends Activity {
             SessionActivity.this.service = null;
         }
 
-        public void startWhenConnected()
+        public void stopWhenConnected()
         {
             log.trace("");
-            startPending = true;
+            stopPending = true;
             // Service active
             if (SessionActivity.this.service != null) {
                 // Request made while unbound: the pending flag makes onServiceConnected call this
                 // again; once a service is held, stopServer runs and the flag clears.
                 SessionActivity.this.service.stopServer();
-                startPending = false;
+                stopPending = false;
             }
         }
     }

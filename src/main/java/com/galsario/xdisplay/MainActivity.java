@@ -331,7 +331,7 @@ public class MainActivity extends Activity {
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@screen-app.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, appName);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        intent.addFlags(1073741824);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
         // attach the application log, if any
         File appLog = ((AppContext) getApplication()).getLogFile();

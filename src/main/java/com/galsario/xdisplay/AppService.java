@@ -68,7 +68,7 @@ public class AppService extends Service {
      */
     private ServiceState state = ServiceState.INITIALIZED;
 
-    private StatusNotification displayManager;
+    private StatusNotification statusNotification;
 
     private boolean videoActive = false;
     private boolean videoPaused = false;
@@ -213,15 +213,15 @@ public class AppService extends Service {
     @SuppressWarnings("deprecation")
     private void updateScreenLock() {
         if (videoActive) {
-            displayManager.activateBusy();
-            int everyingON = PowerManager.SCREEN_DIM_WAKE_LOCK |
+            statusNotification.activateBusy();
+            int screenOnFlags = PowerManager.SCREEN_DIM_WAKE_LOCK |
                     PowerManager.ACQUIRE_CAUSES_WAKEUP |
                     PowerManager.ON_AFTER_RELEASE;
 
             PowerManager pm = (PowerManager) getSystemService(POWER_SERVICE);
             // This short lock with ACQUIRE_CAUSES_WAKEUP only turns the screen on. It releases
             // itself after 6000 ms.
-            pm.newWakeLock(everyingON, "WXDisplay").acquire(6000);
+            pm.newWakeLock(screenOnFlags, "WXDisplay").acquire(6000);
 
             // The long-lived dim lock is taken once per active period. Repeated VIDEO_START does
             // not stack locks, and VIDEO_STOP releases the single one held.
@@ -231,7 +231,7 @@ public class AppService extends Service {
                 logger.info("Try waking the screen up");
             }
         } else {
-            displayManager.deactivateBusy();
+            statusNotification.deactivateBusy();
             if (wakeLock != null) {
                 wakeLock.release();
                 wakeLock = null;
@@ -308,10 +308,10 @@ public class AppService extends Service {
         logger.info("DisplayMetrics {}x{} DPI:{}",
                 metrics.widthPixels, metrics.heightPixels, metrics.densityDpi);
 
-        CamcorderProfile cap = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
-        if (cap != null) {
+        CamcorderProfile profile = CamcorderProfile.get(CamcorderProfile.QUALITY_HIGH);
+        if (profile != null) {
             logger.info("CamcorderProfile {}x{} FPS:{}",
-                    cap.videoFrameWidth, cap.videoFrameHeight, cap.videoFrameRate);
+                    profile.videoFrameWidth, profile.videoFrameHeight, profile.videoFrameRate);
         }
 
         // Stays null below Lollipop, or when the AVC decoder cannot be created or queried. In that
@@ -321,16 +321,16 @@ public class AppService extends Service {
             try {
                 MediaCodec codec = MediaCodec.createDecoderByType("video/avc");
                 MediaCodecInfo info = codec.getCodecInfo();
-                MediaCodecInfo.CodecCapabilities cap2 = info.getCapabilitiesForType("video/avc");
-                MediaCodecInfo.VideoCapabilities cap3 = cap2.getVideoCapabilities();
+                MediaCodecInfo.CodecCapabilities codecCaps = info.getCapabilitiesForType("video/avc");
+                MediaCodecInfo.VideoCapabilities videoCaps = codecCaps.getVideoCapabilities();
 
-                Range<Integer> widths = cap3.getSupportedWidths();
-                Range<Integer> heights = cap3.getSupportedHeights();
+                Range<Integer> widths = videoCaps.getSupportedWidths();
+                Range<Integer> heights = videoCaps.getSupportedHeights();
 
                 logger.info("VideoCapabilities min:{}x{} max:{}x{} alignment:{}x{}",
                         widths.getLower(), heights.getLower(),
                         widths.getUpper(), heights.getUpper(),
-                        cap3.getWidthAlignment(), cap3.getHeightAlignment()
+                        videoCaps.getWidthAlignment(), videoCaps.getHeightAlignment()
                 );
 
                 // The decoder's largest supported width and largest supported height become the
@@ -358,9 +358,9 @@ public class AppService extends Service {
                     maxHeight = codecResolution.y;
                 }
             } else {
-                if (cap != null) {
-                    maxWidth = cap.videoFrameWidth;
-                    maxHeight = cap.videoFrameHeight;
+                if (profile != null) {
+                    maxWidth = profile.videoFrameWidth;
+                    maxHeight = profile.videoFrameHeight;
                 }
             }
 
@@ -398,7 +398,7 @@ public class AppService extends Service {
         // when video starts.
         AppJNI.startServer(AppJNI.VIDEO_TYPE_NONE, width, height);
 
-        displayManager.activateReady();
+        statusNotification.activateReady();
         // Broadcast the started state
         setState(ServiceState.STARTED);
         return true;
@@ -412,7 +412,7 @@ public class AppService extends Service {
     private boolean doStop() {
         logger.trace("");
         // No matter what status is
-        displayManager.deactivateReady();
+        statusNotification.deactivateReady();
 
         // A stop cannot observe STARTING here, because doStart runs to completion on the same
         // thread first.
@@ -526,8 +526,8 @@ public class AppService extends Service {
         registerReceiver(connectivityReceiver,
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        displayManager = new StatusNotification();
-        displayManager.init(getApplicationContext());
+        statusNotification = new StatusNotification();
+        statusNotification.init(getApplicationContext());
     }
 
     @Override
@@ -538,7 +538,7 @@ public class AppService extends Service {
             stopServer();
         }
 
-        displayManager.release();
+        statusNotification.release();
         unregisterReceiver(connectivityReceiver);
         // The worker ends once the messages queued so far, a stop among them, have run.
         workHandler.post(new Runnable() {

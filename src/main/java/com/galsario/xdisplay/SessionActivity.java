@@ -74,7 +74,7 @@ public class SessionActivity extends Activity {
     private TextureSurfaceView textureSurface;
     private TouchGestureController touchHandler;
     private ViewGroup parentLayout;
-    private com.galsario.zoom.ZoomController zoomControl;
+    private ZoomController zoomControl;
 
     private FpsOverlay statsOverlay;
 
@@ -349,7 +349,7 @@ public class SessionActivity extends Activity {
                     sendEmptyMessageDelayed(EVENT_DISCONNECTED, 1000);
                     break;
                 case EVENT_VIDEO_PAUSE:
-                    boolean isPaused = (msg.arg2 == 1) ? true : false;
+                    boolean isPaused = msg.arg2 == 1;
                     log.trace("EVENT_VIDEO_PAUSE isPaused:{}", isPaused);
                     pausedIndicator.setVisibility((videoStarted && isPaused) ? View.VISIBLE : View.GONE);
                     break;

@@ -68,7 +68,7 @@ public class AppJNI {
         boolean exynos = false;
 
         // Passed to native as true on API level 18 and above, false below.
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             exynos = true;
         }
 

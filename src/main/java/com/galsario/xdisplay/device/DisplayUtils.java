@@ -75,7 +75,7 @@ public class DisplayUtils {
         int swDp;
         // smallestScreenWidthDp exists only from API 13. Before that it is derived from display
         // metrics, which may exclude system decorations.
-        if (android.os.Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             swDp = context.getResources().getConfiguration().smallestScreenWidthDp;
         } else {
             DisplayMetrics dm = context.getResources().getDisplayMetrics();
@@ -105,7 +105,7 @@ public class DisplayUtils {
         display.getMetrics(dm);
         displaySize.x = dm.widthPixels;
         displaySize.y = dm.heightPixels;
-        if (Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Method mGetRawW = Display.class.getMethod("getRawWidth");
                 Method mGetRawH = Display.class.getMethod("getRawHeight");
@@ -127,7 +127,7 @@ public class DisplayUtils {
             catch (Exception ignored) {
 
             }
-        } else if (Build.VERSION.SDK_INT >= 17){
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             display.getRealSize(displaySize);
         }
         return displaySize;

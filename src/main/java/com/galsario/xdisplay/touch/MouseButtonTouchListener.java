@@ -26,7 +26,7 @@ public class MouseButtonTouchListener extends DelegatingTouchListener
 
 	private int lastButtonState;
 
-	@TargetApi(14)
+	@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 	@Override
 	public boolean onTouch( View v, MotionEvent event )
 	{
@@ -34,10 +34,10 @@ public class MouseButtonTouchListener extends DelegatingTouchListener
 		boolean ret = false;
 		// check for mouse input
 		if(
-		Build.VERSION.SDK_INT>=9 &&
+		Build.VERSION.SDK_INT>=Build.VERSION_CODES.GINGERBREAD &&
 		InputEvents.hasFlag( event.getSource(), InputDevice.SOURCE_MOUSE ) )
 		{
-			if( Build.VERSION.SDK_INT>=14  ) // for all getButtonState()
+			if( Build.VERSION.SDK_INT>=Build.VERSION_CODES.ICE_CREAM_SANDWICH ) // for all getButtonState()
 			{
 				int buttonState = event.getButtonState();
 				// Bits set now but not before are presses, and bits set before but not now are

@@ -100,7 +100,7 @@ public class SurfaceCallbackMediaCodec extends SurfaceCallbackBase {
     }
 
     private final Runnable inputRunnable = new Runnable() {
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
             VideoFormat format = new VideoFormat();
@@ -208,7 +208,7 @@ public class SurfaceCallbackMediaCodec extends SurfaceCallbackBase {
         private DataOutputStream dataStream;
         private final boolean dumpEnabled = false;
 
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();

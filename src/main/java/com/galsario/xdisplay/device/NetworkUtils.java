@@ -78,7 +78,6 @@ public class NetworkUtils {
     }
 
     public InetAddress getTetheringAddress() {
-        InetAddress gotInetAddr = null;
         // Matches a dotted IPv4 string whose third octet is exactly 42; the first octet may not be
         // 0.
         Pattern TetherIpPattern = Pattern
@@ -87,9 +86,9 @@ public class NetworkUtils {
                         + "(42)\\."
                         + "(25[0-5]|2[0-4][0-9]|[0-1][0-9]{2}|[1-9][0-9]|[0-9]))");
         try {
-            for (Enumeration<NetworkInterface> end = NetworkInterface
-                    .getNetworkInterfaces(); end.hasMoreElements(); ) {
-                NetworkInterface netInf = end.nextElement();
+            for (Enumeration<NetworkInterface> en = NetworkInterface
+                    .getNetworkInterfaces(); en.hasMoreElements(); ) {
+                NetworkInterface netInf = en.nextElement();
                 // Interfaces that are down or loopback are never searched.
                 if (netInf.isUp() && !netInf.isLoopback()) {
                     for (Enumeration<InetAddress> enumIpAddr = netInf
@@ -101,10 +100,9 @@ public class NetworkUtils {
                                     .getHostAddress());
                             // The first matching address in enumeration order is returned; any
                             // later matches are ignored.
-                            if (m.matches() == true) {
+                            if (m.matches()) {
                                 logger.info("GOT TETHERING");
-                                gotInetAddr = inetAddr;
-                                return gotInetAddr;
+                                return inetAddr;
                             }
                         }
                     }
@@ -277,7 +275,7 @@ public class NetworkUtils {
         try {
             String[] parts = hostAddress.split("\\.");
             for (int i = parts.length-1; i >= 0; --i) {
-                long segment = (long) Integer.parseInt(parts[i]);
+                long segment = Integer.parseInt(parts[i]);
 
                 intAddress <<= 8L;
                 intAddress += segment;

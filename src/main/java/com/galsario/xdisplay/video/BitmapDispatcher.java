@@ -3,23 +3,23 @@ package com.galsario.xdisplay.video;
 import android.graphics.Bitmap;
 
 /**
- * Forwards decoded bitmaps to one listener. dispatch delivers whether or not paused; the flag is
- * only read through isPaused.
+ * Forwards decoded bitmaps to one listener. dispatch delivers whether or not started; the flag
+ * is only read through isStarted.
  */
 public class BitmapDispatcher {
     private BitmapListener listener;
-    private boolean paused;
+    private boolean started;
 
-    public void pause() {
-        paused = true;
+    public void start() {
+        started = true;
     } 
     
-    public void resume() {
-        paused = false;
+    public void stop() {
+        started = false;
     }
     
-    public boolean isPaused(){
-        return paused;
+    public boolean isStarted(){
+        return started;
     }
     
     public synchronized void setListener(BitmapListener listener) {

@@ -22,8 +22,7 @@ import org.slf4j.LoggerFactory;
 
 /**
  * Reads encoded frames from native code on an input thread and decodes them in parallel on a pool
- * with one thread per core. Bitmaps are dispatched in read order. pause() starts this pipeline and
- * resume() stops it.
+ * with one thread per core. Bitmaps are dispatched in read order.
  */
 @Keep
 public class DecoderBitmapFactory extends BitmapDispatcher {
@@ -82,8 +81,8 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
     };
 
     @Override
-    public void pause() {
-        super.pause();
+    public void start() {
+        super.start();
         logger.trace("+");
         nativeOpen();
 
@@ -103,8 +102,8 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
     }
 
     @Override
-    public void resume() {
-        super.resume();
+    public void stop() {
+        super.stop();
         logger.trace("+");
         nativeClose();
         if (inputThread != null) {
@@ -118,7 +117,7 @@ public class DecoderBitmapFactory extends BitmapDispatcher {
             inputThread = null;
         }
         // shutdownNow interrupts running decode tasks, and a task waiting for its turn gives up.
-        // Tasks that never ran stay queued, so the queue is emptied for the next pause().
+        // Tasks that never ran stay queued, so the queue is emptied for the next start().
         executor.shutdownNow();
         synchronized (pendingQueue) {
             pendingQueue.clear();

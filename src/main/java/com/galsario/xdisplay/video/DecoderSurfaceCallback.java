@@ -20,14 +20,14 @@ public class DecoderSurfaceCallback extends SurfaceCallbackBase {
     };
 
     /**
-     * The decoder is paused while the surface exists and resumed once it is destroyed; surface may
-     * be null.
+     * The decoder runs while the surface exists and stops once it is destroyed; surface may be
+     * null.
      */
     @Override
     public void onSurfaceCreated(Surface surface) {
         logger.trace("surface:{}", surface);
         
-        decoder.pause();
+        decoder.start();
     }
 
     @Override
@@ -39,6 +39,6 @@ public class DecoderSurfaceCallback extends SurfaceCallbackBase {
     public void onSurfaceDestroyed(Surface surface) {
         logger.trace("surface:{}", surface);
         
-        decoder.resume();
+        decoder.stop();
     }
 }

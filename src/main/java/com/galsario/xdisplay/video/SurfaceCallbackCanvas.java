@@ -36,8 +36,7 @@ public class SurfaceCallbackCanvas extends SurfaceCallbackBase {
 
     @Override
     public void onSurfaceCreated(Surface surface) {
-        // DecoderBitmapFactory starts reading on pause() and stops on resume().
-        decoder.pause();
+        decoder.start();
     }
 
     @Override
@@ -60,7 +59,7 @@ public class SurfaceCallbackCanvas extends SurfaceCallbackBase {
 
     @Override
     public void onSurfaceDestroyed(Surface surface) {
-        decoder.resume();
+        decoder.stop();
         currentFrame = null;
     }
 

@@ -92,8 +92,8 @@ public class AppJNI {
         nativeSendMouse(x, y, button);
     }
 
-    public static  void switchVideoType(int v) {
-        nativeSwitchVideoType(v);
+    public static  void switchVideoType(int videoType) {
+        nativeSwitchVideoType(videoType);
     }
 
     public static void sendResChange(int width, int height) {
@@ -138,6 +138,6 @@ public class AppJNI {
     private static native void nativeServerStop();
     private static native void nativeSessionStop();
     private static native void nativeSendMouse(int xp, int yp, int mask);
-    private static native void nativeSwitchVideoType(int v);
+    private static native void nativeSwitchVideoType(int videoType);
     private static native void nativeSendResChange(int width, int height);
 }

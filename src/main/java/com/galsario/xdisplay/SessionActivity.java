@@ -414,10 +414,13 @@ public class SessionActivity extends Activity {
             log.trace("");
             eventHandler.obtainMessage(EVENT_VIDEO_START, 0, 0).sendToTarget();
             switch (viewMode) {
-                case CANVAS: AppJNI.switchVideoType(0); break;
-                // Canvas mode always passes 0. Texture mode passes FLAG_ENABLED only from API 18
-                // on, and 0 below that.
-                case TEXTURE: AppJNI.switchVideoType(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? 0:FLAG_ENABLED); break;
+                case CANVAS: AppJNI.switchVideoType(AppJNI.VIDEO_TYPE_JPEG); break;
+                // Canvas mode always asks for JPEG. Texture mode asks for H.264 only from API 18
+                // on, and for JPEG below that.
+                case TEXTURE:
+                    AppJNI.switchVideoType(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2
+                            ? AppJNI.VIDEO_TYPE_JPEG : AppJNI.VIDEO_TYPE_H264);
+                    break;
                 default: break;
             }
         }

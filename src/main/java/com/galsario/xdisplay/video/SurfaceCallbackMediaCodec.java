@@ -192,9 +192,9 @@ public class SurfaceCallbackMediaCodec extends SurfaceCallbackBase {
                         codec = null;
                     }
                     // On any decode failure, close the native source and switch the video type to
-                    // 0 rather than retrying.
+                    // JPEG rather than retrying.
                     nativeClose();
-                    AppJNI.switchVideoType(0);
+                    AppJNI.switchVideoType(AppJNI.VIDEO_TYPE_JPEG);
                     break;
                 }
             }

@@ -3,6 +3,7 @@ package com.galsario.xdisplay.preference;
 import keep.annotation.Keep;
 
 import android.app.ActionBar;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceFragment;
 import android.view.LayoutInflater;
@@ -23,7 +24,7 @@ public class FragmentAcknowledgement extends PreferenceFragment {
         view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         WebView agreement = (WebView) view.findViewById(R.id.acknowledgement_webview);
         // Alpha 0 means the page is drawn over the layout's own background.
-        agreement.setBackgroundColor(0x00000000);
+        agreement.setBackgroundColor(Color.TRANSPARENT);
         agreement.loadUrl("file:///android_asset/acknowledgements.html");
 
         ActionBar bar = getActivity().getActionBar();

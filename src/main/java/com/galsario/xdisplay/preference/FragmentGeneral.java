@@ -47,9 +47,9 @@ public class FragmentGeneral extends PreferenceFragment {
                 Boolean enable = (Boolean) newValue;
                 // This cast needs logback to be the SLF4J binding. Any other binding throws
                 // ClassCastException here.
-                LoggerContext rootLogger = (LoggerContext) LoggerFactory.getILoggerFactory();
-                ch.qos.logback.classic.Logger l = rootLogger.getLogger("ROOT");
-                l.setLevel(enable ? Level.DEBUG : Level.INFO);
+                LoggerContext loggerContext = (LoggerContext) LoggerFactory.getILoggerFactory();
+                ch.qos.logback.classic.Logger rootLogger = loggerContext.getLogger("ROOT");
+                rootLogger.setLevel(enable ? Level.DEBUG : Level.INFO);
                 return true;
             }
         });

@@ -5,6 +5,7 @@ import keep.annotation.Keep;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.Surface;
@@ -94,7 +95,7 @@ public class SurfaceCallbackCanvas extends SurfaceCallbackBase {
             // lockCanvas returns null when the surface is not valid; the frame is then skipped.
             if (canvas != null) {
                 // Opaque black fills the bars around the scaled frame.
-                canvas.drawColor(0xFF000000);
+                canvas.drawColor(Color.BLACK);
                 synchronized (frameRect) {
                     canvas.drawBitmap(bitmap, null, frameRect, paint);
                 }

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /**
- * J4: the display server's life, as MainActivity and the native side drive it.
+ * The display server's life, as MainActivity and the native side drive it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppServiceTest {

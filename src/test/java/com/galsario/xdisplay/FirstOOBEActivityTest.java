@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J2: the first-run screens.
+ * The first-run screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstOOBEActivityTest {

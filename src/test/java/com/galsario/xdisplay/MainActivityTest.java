@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 /**
- * J3: the main screen.
+ * The main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

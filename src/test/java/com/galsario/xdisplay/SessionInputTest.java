@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J6: touches on the session screen reach the computer as mouse input, and move the view.
+ * Touches on the session screen reach the computer as mouse input, and move the view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionInputTest {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.slf4j.LoggerFactory;
 
 /**
- * J1 start (logging, licence verdict, splash) and J10 native log bridge.
+ * The start (logging, licence verdict, splash) and the native log bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J9: BillingManager over BillingConnector and the store's billing service.
+ * BillingManager over BillingConnector and the store's billing service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingManagerTest {

@@ -33,7 +33,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * J7: the settings screens.
+ * The settings screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PreferenceViewActivityTest {

@@ -34,8 +34,8 @@ public class TouchGestureController extends DelegatingTouchListener
 		// these registrations receives null.
 		gestureDetector.setGestureListener(tapGestureListener );
 		gestureDetector.setTapListener(tapGestureListener );
-		gestureDetector.setDoubleTapListener(longPressListener );
-		gestureDetector.setDoubleTapMoveListener(longPressListener );
+		gestureDetector.setDoubleTapListener(doubleTapListener );
+		gestureDetector.setDoubleTapMoveListener(doubleTapListener );
 		gestureDetector.setZoomListener(zoomListener );
 
 		gestureDetector.setScrollListener(scrollListener );
@@ -54,10 +54,10 @@ public class TouchGestureController extends DelegatingTouchListener
 	}
 
 	private GestureRecognizer.GestureListener   tapGestureListener = new TapCallback();
-	private GestureRecognizer.DoubleTapListener longPressListener = new LongPressCallback();
+	private GestureRecognizer.DoubleTapListener doubleTapListener  = new DoubleTapCallback();
 	private MultiTouchDetector.ZoomListener     zoomListener      = new PinchCallback();
 	private MultiTouchDetector.ScrollListener   scrollListener    = new SwipeCallback();
-	private MultiTouchDetector.PointerMoveListener panListener = new TwoFingerPanCallback();
+	private MultiTouchDetector.PointerMoveListener panListener = new ThreeFingerPanCallback();
 
 	private class TapCallback extends GestureRecognizer.SimpleGestureListener
 	{
@@ -144,7 +144,7 @@ public class TouchGestureController extends DelegatingTouchListener
 		}
 	}
 
-	private class LongPressCallback extends GestureRecognizer.SimpleDoubleTapListener
+	private class DoubleTapCallback extends GestureRecognizer.SimpleDoubleTapListener
 	{
 		@Override
 		public boolean onDoubleTapUp( MotionEvent e )
@@ -226,7 +226,7 @@ public class TouchGestureController extends DelegatingTouchListener
 		private PointF focusPoint = new PointF();
 	}
 
-	private class TwoFingerPanCallback implements MultiTouchDetector.PointerMoveListener
+	private class ThreeFingerPanCallback implements MultiTouchDetector.PointerMoveListener
 	{
 		@Override
 		public void onPointerMove( MotionEvent event, float dx, float dy )

@@ -49,8 +49,8 @@ public class DisplayUtils {
         return (int) (sp * displayMetrics.scaledDensity + 0.5f);
     }
 
-    public static int pxToSp(Context context, int sp) {
-        return pxToSp(context.getResources().getDisplayMetrics(), sp);
+    public static int pxToSp(Context context, int px) {
+        return pxToSp(context.getResources().getDisplayMetrics(), px);
     }
 
     public static int pxToSp(DisplayMetrics displayMetrics, int px) {

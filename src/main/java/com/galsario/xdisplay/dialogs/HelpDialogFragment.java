@@ -27,9 +27,9 @@ public class HelpDialogFragment extends DialogFragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater iInflater, ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         getDialog().setTitle(R.string.help_title);
-        return iInflater.inflate(R.layout.fragment_help_working, container, false);
+        return inflater.inflate(R.layout.fragment_help_working, container, false);
     }
 
     @Override
